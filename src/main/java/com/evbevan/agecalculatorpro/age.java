@@ -205,9 +205,12 @@ public class age extends l {
                 if ((startCalendar.get(Calendar.MONTH) + 1) > (endCalendar.get(Calendar.MONTH) + 1)) {
                     diffMonth--;
                 }
-                // The day count uses the end month's length, e.g. 31-20+10 = 21 for the example
-                // above, giving 22y 9m 21d.
-                diffDays = endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - startCalendar.get(Calendar.DATE) + today;
+                // The day count uses the previous month's length, as Period.between does, e.g.
+                // 28-20+10 = 18 for the example above, giving 22y 9m 18d; a birth day past that
+                // month's end counts from its last day.
+                Calendar previousMonth = (Calendar) endCalendar.clone();
+                previousMonth.add(Calendar.MONTH, -1);
+                diffDays = Math.max(previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH) - startCalendar.get(Calendar.DATE), 0) + today;
             } else {
                 if (diffMonth == 12) {
                     diffYear++;
@@ -266,9 +269,8 @@ public class age extends l {
 
         String totalHour = addThousandsSeparators(String.valueOf(dayCalculation*24)) + " Hours";
         String totalMinute = addThousandsSeparators(String.valueOf(dayCalculation*24*60)) + " Minutes";
-        // All of this is int arithmetic; the seconds product fits only while dayCalculation is at
-        // most 24,855, and above that it wraps.
-        String totalSecond = addThousandsSeparators(String.valueOf(dayCalculation*24*60*60)) + " Seconds";
+        // The seconds product is a long: as an int it would wrap above 24,855 days.
+        String totalSecond = addThousandsSeparators(String.valueOf(dayCalculation*24L*60*60)) + " Seconds";
 
         //Set textViews with obtained values
         result.setText(totalAge);

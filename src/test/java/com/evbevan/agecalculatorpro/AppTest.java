@@ -62,6 +62,9 @@ public class AppTest {
         age = calculate(home, new int[] {2000, 1, 1}, new int[] {2000, 1, 8});
         assertEquals("0 Years 0 Months 7 Days", text(age, R.id.result));
         assertEquals("1 Weeks", text(age, R.id.totalWeeks));
+
+        age = calculate(home, new int[] {1950, 1, 1}, new int[] {2023, 1, 1});
+        assertEquals("2,302,128,000 Seconds", text(age, R.id.totalSeconds));
     }
 
     @Test
@@ -80,7 +83,9 @@ public class AppTest {
     @Test
     public void belowApi26TheCalendarBranchComputesTheParts() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
-        assertEquals("22 Years 9 Months 21 Days", text(openAge(), R.id.result));
+        assertEquals("22 Years 9 Months 18 Days", text(openAge(), R.id.result));
+        age age = calculate(launch().get(), new int[] {2023, 1, 31}, new int[] {2023, 3, 1});
+        assertEquals("0 Years 1 Months 1 Days", text(age, R.id.result));
     }
 
     private static boolean cardShown(age age) {
