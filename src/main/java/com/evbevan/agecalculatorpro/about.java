@@ -1,18 +1,17 @@
 package com.evbevan.agecalculatorpro;
 
-import a.b.k.l;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Static info screen that only styles its views and fills the version label; it keeps no state
  * between launches.
  */
-public class about extends l {
+public class about extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -35,12 +34,12 @@ public class about extends l {
         //Setting up the toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.empty_string));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //Setting up home button action
-        if (l() != null) {
-            l().c(true);
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         //Finding heading views

@@ -1,7 +1,5 @@
 package com.evbevan.agecalculatorpro;
 
-import a.b.k.l;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.text.ParseException;
@@ -28,7 +27,7 @@ import java.util.Date;
  * Shows the difference between a birth date and a to-date passed in as string extras, derived
  * totals, and a rating card once the screen has been opened often enough.
  */
-public class age extends l {
+public class age extends AppCompatActivity {
 
     //Activity state
     public String birthDateDay, birthDateMonth, birthDateYear, toDateDay, toDateMonth, toDateYear, summaryText;
@@ -71,12 +70,12 @@ public class age extends l {
         //Setting up the toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.empty_string));
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         //Setting up home button action
-        if (l() != null) {
-            l().c(true);
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         //Finding heading views

@@ -1,17 +1,17 @@
 package com.evbevan.agecalculatorpro;
 
-import a.b.k.l;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Launcher screen: picks a birth date and a to-date (today to start with) and opens the age
  * screen with them as string extras, or the about screen.
  */
-public class home extends l {
+public class home extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
