@@ -5,21 +5,21 @@ import java.util.concurrent.Callable;
 public final class AppInstanceIdCallable implements Callable {
     @Override
     public final Object call() {
-        AppInfo f1 = helper.getAppInfo(config);
+        AppInfo appInfo = manager.getAppInfo(metadata);
         // When no app info exists for this metadata, the error is logged and the call returns null
         // instead of an id.
-        if (f1 == null) {
-            helper.logger().error.log("App info was null when attempting to get app instance id");
+        if (appInfo == null) {
+            manager.logger().error.log("App info was null when attempting to get app instance id");
             return null;
         }
-        return f1.getAppInstanceId();
+        return appInfo.getAppInstanceId();
     }
 
-    public final MeasurementManager helper;
-    public final AppMetadata config;
+    public final MeasurementManager manager;
+    public final AppMetadata metadata;
 
     public AppInstanceIdCallable(MeasurementManager manager, AppMetadata metadata) {
-        helper = manager;
-        config = metadata;
+        this.manager = manager;
+        this.metadata = metadata;
     }
 }

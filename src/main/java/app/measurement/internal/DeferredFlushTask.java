@@ -7,9 +7,9 @@ public final class DeferredFlushTask implements Runnable {
         owner.manager.flush();
     }
 
-    public DeferredFlushTask(FlushController controller, boolean flag) {
+    public DeferredFlushTask(FlushController controller, boolean force) {
         owner = controller;
-        force = flag;
+        this.force = force;
     }
 
     public final boolean force;

@@ -6,16 +6,16 @@ public final class SequencedTask implements Runnable {
         // Preparation always runs before the attribute and its metadata are applied to the
         // service's manager.
         owner.manager.prepare();
-        owner.manager.applyAttribute(first, second);
+        owner.manager.applyAttribute(attribute, metadata);
     }
 
     public SequencedTask(WorkerService service, UserAttribute attribute, AppMetadata metadata) {
         owner = service;
-        first = attribute;
-        second = metadata;
+        this.attribute = attribute;
+        this.metadata = metadata;
     }
 
-    public final UserAttribute first;
-    public final AppMetadata second;
+    public final UserAttribute attribute;
+    public final AppMetadata metadata;
     public final WorkerService owner;
 }

@@ -7,14 +7,14 @@ public final class ServiceConnectedTask implements Runnable {
     public final void run() {
         // Passes the component name captured at construction to the client held by the given
         // connection.
-        ServiceClient.notifyComponent(outer.client, componentName);
+        ServiceClient.notifyComponent(connection.client, componentName);
     }
 
     public final ComponentName componentName;
-    public final ClientConnection outer;
+    public final ClientConnection connection;
 
     public ServiceConnectedTask(ClientConnection connection, ComponentName componentname) {
-        outer = connection;
+        this.connection = connection;
         componentName = componentname;
     }
 }
