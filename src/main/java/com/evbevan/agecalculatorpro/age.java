@@ -230,12 +230,11 @@ public class age extends AppCompatActivity {
             days = Integer.parseInt(spl[2]);
         } else {
 
-            // Despite the names, the first date is the birth date and the second the to-date.
             // Period.between yields negative parts when the to-date is earlier. Invalid fields
             // throw NumberFormatException or DateTimeException.
-            LocalDate today = LocalDate.of(Integer.valueOf(birthDateYear), Integer.valueOf(birthDateMonth), Integer.valueOf(birthDateDay));
-            LocalDate birthday = LocalDate.of(Integer.valueOf(toDateYear), Integer.valueOf(toDateMonth), Integer.valueOf(toDateDay));
-            Period p = Period.between(today, birthday);
+            LocalDate birthDate = LocalDate.of(Integer.valueOf(birthDateYear), Integer.valueOf(birthDateMonth), Integer.valueOf(birthDateDay));
+            LocalDate toDate = LocalDate.of(Integer.valueOf(toDateYear), Integer.valueOf(toDateMonth), Integer.valueOf(toDateDay));
+            Period p = Period.between(birthDate, toDate);
             years = p.getYears();
             months = p.getMonths();
             days = p.getDays();
